@@ -12,6 +12,10 @@ import java.util.Arrays;
  */
 public class WaveletExample
 {
+    /**
+     * @param args Not used.
+     * @throws Exception The component or RMI failed.
+     */
     public static void main(String[] args) throws Exception
     {
         double[] trace = {0, 0, 1, 0.5, -0.5, 0, 0, 0, 0, 0};
