@@ -128,18 +128,15 @@ public class MWMCR
                 + "  fwrite(file, double(out{1}), 'double');\n"
                 + "end\nfclose(file);\n";
             runOctave(script);
-            ByteBuffer data = ByteBuffer.wrap(Files.readAllBytes(results.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer data = ByteBuffer.wrap(Files.readAllBytes(results.toPath()))
+                .order(ByteOrder.LITTLE_ENDIAN);
             for (int i = 0; i < lhs.size(); i++)
             {
-                double[][] value = new double[(int) data.getDouble()][];
-                int columns = (int) data.getDouble();
-                for (int r = 0; r < value.length; r++)
-                {
-                    value[r] = new double[columns];
-                }
+                int rows = (int) data.getDouble(), columns = (int) data.getDouble();
+                double[][] value = new double[rows][columns];
                 for (int c = 0; c < columns; c++)
                 {
-                    for (int r = 0; r < value.length; r++)
+                    for (int r = 0; r < rows; r++)
                     {
                         value[r][c] = data.getDouble();
                     }
